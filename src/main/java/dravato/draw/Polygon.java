@@ -49,6 +49,10 @@ public class Polygon {
                     +style_val+" "+join_style+" "+cap_style+" "
                     +radius+" "+forward_arrow+" "+backward_arrow+" "
                     +npoints);
+            // FIG 3.2 wants one arrow line after the header for each arrow that is set, forward
+            // first: type, style, thickness, width and height.
+            if (forward_arrow == 1) str+="\r\n\t1 1 1.00 4.00 8.00";
+            if (backward_arrow == 1) str+="\r\n\t1 1 1.00 4.00 8.00";
             int i, n;
     
             // A new indented line starts before points 1, 5, 9 and so on, so 6 points give one

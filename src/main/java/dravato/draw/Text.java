@@ -22,7 +22,7 @@ public class Text {
         // 001, not a control character.
         string=name+"\\001";
         this.font_size=font_size;
-        height=-font_size;
+        height=font_size;
         this.length=length;
         this.depth=depth;
         
