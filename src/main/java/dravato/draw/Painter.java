@@ -247,13 +247,13 @@ public class Painter {
 		graphics.setColor(Color.WHITE);
 		// A white backing box with a 3-pixel margin is drawn before the text so the text stays
 		// readable over the field.
-		graphics.fillRect(x-3, y-3, width+4, fontSize*lines.length+6);
+		graphics.fillRect(x-3, y-3, width+6, fontSize*lines.length+6);
 		graphics.setColor(Color.BLACK);
 		graphics.setFont(font);
 		for (int i = 0; i < lines.length; ++i)
 			graphics.drawString(lines[i], x, y+fontSize*(i+1));
 		if ((flags & 4) == 4)
-			graphics.drawRect(x-3, y-3, width+4, fontSize*lines.length+6);
+			graphics.drawRect(x-3, y-3, width+6, fontSize*lines.length+6);
 	}
 	
 	/**
