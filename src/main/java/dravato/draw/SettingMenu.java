@@ -76,17 +76,17 @@ public class SettingMenu extends JMenu {
 	}
 
 	private void thickness() {
-		int tickness=thickness(frame,"Setting");
-		if(tickness==-1) return;
-		frame.thickness=tickness;
+		int thick=thickness(frame,"Setting");
+		if(thick==-1) return;
+		frame.thickness=thick;
 		thickness.setText("Thickness : "+frame.thickness);
 		frame.validate();
 	}
 	
 	private void arrow() {
-		Setting.Arrow athickness=arrow(frame,"Setting");
-		if(athickness==null) return;
-		frame.arrow=athickness;
+		Setting.Arrow newArrow=arrow(frame,"Setting");
+		if(newArrow==null) return;
+		frame.arrow=newArrow;
 		arrow.setText("Arrow : "+frame.arrow);
 		frame.validate();
 	}
