@@ -103,10 +103,10 @@ public class SettingMenu extends JMenu {
 	}
 	
 	public static int nodeSize(Frame fr,String title){
-		// Offers sizes 9 through 100: 92 entries starting at 9.
-		Integer[] vals=new Integer[92];
+		// Offers sizes MIN_NODE_SIZE through MAX_NODE_SIZE.
+		Integer[] vals=new Integer[Field.MAX_NODE_SIZE-Field.MIN_NODE_SIZE+1];
 		for(int i=0;i<vals.length;i++){
-			vals[i]=new Integer(9+i);
+			vals[i]=new Integer(Field.MIN_NODE_SIZE+i);
 		}
 		Object ret=JOptionPane.showInputDialog(fr,"Node Size",title,JOptionPane.QUESTION_MESSAGE,
 				null,vals,null);
@@ -116,8 +116,8 @@ public class SettingMenu extends JMenu {
 	}
 
 	public static int thickness(Frame fr,String title){
-		// Offers thicknesses 1 through 7.
-		Integer[] vals=new Integer[7];
+		// Offers thicknesses 1 through MAX_THICKNESS.
+		Integer[] vals=new Integer[Field.MAX_THICKNESS];
 		for(int i=0;i<vals.length;i++){
 			vals[i]=new Integer(i+1);
 		}
