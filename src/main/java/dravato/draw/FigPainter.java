@@ -212,7 +212,7 @@ public class FigPainter {
 		}
 	}
 
-	public void paint(Node node, Color bgcolor) {
+	public void paint(Node node, Color color) {
 		// The radius grows by half the outline so the stroke sits outside the nominal size.
 		int size = node.size + node.thickness/2;
 		Oval oval = new Oval(node.x, node.y, size);

@@ -168,14 +168,14 @@ public class Painter {
 		}
 	}
 	
-	public static void paint(Graphics graphics, Node node, Color bgcolor) {
+	public static void paint(Graphics graphics, Node node, Color color) {
 		// A white disc out to the outermost ring (size+thickness-1) hides link ends.
 		int size = node.size+node.thickness-1;
 		graphics.setColor(Color.WHITE);
 		graphics.fillOval(node.x-size, node.y-size, 2*size, 2*size);
-		if (bgcolor == null)
-			bgcolor = Setting.LineStyle.getValue(node.lineStyle).getColor();
-		graphics.setColor(bgcolor);
+		if (color == null)
+			color = Setting.LineStyle.getValue(node.lineStyle).getColor();
+		graphics.setColor(color);
 		int r = node.size;
 		// One ring per thickness unit, growing outward from size.
 		for (int i = 0; i < node.thickness; ++i) {
