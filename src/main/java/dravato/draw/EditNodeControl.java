@@ -87,8 +87,7 @@ public class EditNodeControl implements Control {
    * Returns null when the dialog is cancelled.
    */
   public static String getInput(Frame frame, String title, String message, String defaultData) {
-    String data = (String) JOptionPane.showInputDialog(frame, message, title, JOptionPane.QUESTION_MESSAGE, null, null, defaultData);
-    return data;
+    return (String) JOptionPane.showInputDialog(frame, message, title, JOptionPane.QUESTION_MESSAGE, null, null, defaultData);
   }
 
 }

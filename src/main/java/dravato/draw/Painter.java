@@ -200,11 +200,10 @@ public class Painter {
 					if (w > width)
 						width = w;
 				}
-				int w = width;
 				int h = fontSize*lines.length;
-				if (w*w+h*h > 4*node.size*node.size) {
+				if (width*width+h*h > 4*node.size*node.size) {
 					int s = (int) (fontSize /
-							Math.sqrt((double) (w*w+h*h)/(4*node.size*node.size)));
+							Math.sqrt((double) (width*width+h*h)/(4*node.size*node.size)));
 					if (s < fontSize)
 						fontSize = s;
 					else
@@ -212,7 +211,7 @@ public class Painter {
 				}
 				else {
 					graphics.setFont(font);
-					int x = node.x - w/2;
+					int x = node.x - width/2;
 					int y = node.y - h/2-(int) (fontSize*0.22);
 					for (int i = 0; i < lines.length; ++i)
 						graphics.drawString(lines[i], x, y+(i+1)*fontSize);
