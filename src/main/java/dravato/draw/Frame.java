@@ -42,8 +42,8 @@ public class Frame extends JFrame {
 		// Closing only disposes this window. main switches to exit, so a standalone run ends the
 		// process.
 		this.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
-		this.getContentPane().setLayout(new java.awt.BorderLayout());
-		this.getContentPane().add(panel, java.awt.BorderLayout.CENTER);
+		this.getContentPane().setLayout(new BorderLayout());
+		this.getContentPane().add(panel, BorderLayout.CENTER);
 		this.pack();
 		this.setVisible(true);
 	}
