@@ -74,7 +74,7 @@ public class AddNodeControl implements Control {
     // Labels run A to Z. When all 26 are taken, label stays null and the number branch below fills
     // it.
     if (frame.nodeLabels == Setting.NodeLabels.ALPHABET) {
-      for (int number = 'A' - 'A'; number < 'Z' - 'A' + 1; number++) {
+      for (int number = 0; number < 'Z' - 'A' + 1; number++) {
         if (! usedLabels.contains((char) ('A' + number) + "")) {
           node.label = (char) ('A' + number) + "";
           break;
